@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
 
     private void lUIViews() {
 
-        llBanner =  findViewById(R.id.llBanner);
+        llBanner =  (LinearLayout) findViewById(R.id.llBanner);
     }
 
     /**

@@ -84,10 +84,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void loadUIElements() {
-        pbLoadingData = findViewById(R.id.pbLoadingData);
-        tvLoadingData = findViewById(R.id.tvLoadingData);
-        ivLogoSplash = findViewById(R.id.ivLogoSplash);
-        btnEntrar = findViewById(R.id.btnEntrar);
+        pbLoadingData = (ProgressBar) findViewById(R.id.pbLoadingData);
+        tvLoadingData = (TextView) findViewById(R.id.tvLoadingData);
+        ivLogoSplash = (ImageView) findViewById(R.id.ivLogoSplash);
+        btnEntrar = (Button) findViewById(R.id.btnEntrar);
     }
 
     private void loadListeners() {
