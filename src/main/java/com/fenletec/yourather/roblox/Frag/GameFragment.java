@@ -44,7 +44,7 @@ public class GameFragment extends Fragment {
      * position indexes questions; numM counts questions shown since the last interstitial,
      * starting at 1.
      */
-    private int position = 1, numI = 5, numM = 1;
+    private int position = 0, numI = 5, numM = 1;
     private InterstitialAd interstitialAd;
     private List<Question> questions;
     private JSONObject cJSON;
@@ -283,11 +283,11 @@ public class GameFragment extends Fragment {
         // The opposite of vote: results and Next are hidden, vote buttons shown.
         question1.setText(questions.get(position).getOpt1().toUpperCase());
         question2.setText(questions.get(position).getOpt2().toUpperCase());
-        // position advances after showing; past the last index it returns to 1.
+        // position advances after showing; past the last index it returns to 0.
         if (position < questions.size() - 1) {
             position++;
         } else {
-            position = 1;
+            position = 0;
         }
     }
 }
