@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.fenletec.yourather.roblox.Act.MainActivity;
 import com.fenletec.yourather.roblox.App.MyApp;
+import com.fenletec.yourather.roblox.Frag.GameFragment;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -30,6 +33,7 @@ public class GameFragmentTest {
 
     private static final List<String> PAIRS = Arrays.asList("CATS / DOGS", "SUN / RAIN", "SEA / HILLS");
 
+    private GameFragment fragment;
     private View game;
 
     @Before
@@ -41,7 +45,8 @@ public class GameFragmentTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.btnPlayGame).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        game = activity.getSupportFragmentManager().findFragmentById(R.id.llContent).getView();
+        fragment = (GameFragment) activity.getSupportFragmentManager().findFragmentById(R.id.llContent);
+        game = fragment.getView();
     }
 
     private String text(int id) {
@@ -94,6 +99,16 @@ public class GameFragmentTest {
         assertEquals(new HashSet<>(PAIRS), new HashSet<>(Arrays.asList(first, second, third)));
 
         // The third Next is the numI-th: it passes through the interstitial, which moves on when closed.
+        voteAndGoOn(R.id.btnLeft);
+        assertEquals(first, pair());
+    }
+
+    @Test
+    public void onTheAdTurnNextGoesOnWhenTheAdHasNotLoaded() {
+        ReflectionHelpers.setField(fragment, "interstitialAd", new InterstitialAd(fragment.getActivity()));
+        String first = pair();
+        voteAndGoOn(R.id.btnLeft);
+        voteAndGoOn(R.id.btnLeft);
         voteAndGoOn(R.id.btnLeft);
         assertEquals(first, pair());
     }

@@ -79,8 +79,11 @@ public class MainActivityTest {
     public void shareSendsTheMessageAndTheStoreLink() {
         activity.findViewById(R.id.btnShareApp).performClick();
 
-        Intent sent = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("text/plain", sent.getType());
         assertEquals(activity.getString(R.string.msg_sh)
                         + "\nhttps://play.google.com/store/apps/details?id=com.fenletec.yourather.roblox",
                 sent.getStringExtra(Intent.EXTRA_TEXT));

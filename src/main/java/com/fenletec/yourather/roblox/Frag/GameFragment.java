@@ -129,12 +129,16 @@ public class GameFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // On the numI-th press the counter resets and the ad is shown, and its close
-                // listener calls nextQ. Otherwise it advances directly.
+                // On the numI-th press the counter resets and the ad is shown if it has loaded,
+                // and its close listener calls nextQ. Otherwise it advances directly.
                 if (numM == numI) {
                     numM = 1;
 
-                    interstitialAd.show();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
+                    } else {
+                        nextQ();
+                    }
                 } else {
                     numM++;
                     nextQ();

@@ -101,10 +101,9 @@ public class MenuFragment extends Fragment{
 
     private void shareApp()
     {
-        String msg;
+        String msg, title;
 
-        // The title string is fetched but its result is not used.
-        getString(R.string.tit_sh);
+        title = getString(R.string.tit_sh);
         msg = getString(R.string.msg_sh);
 
         // Builds the store link from this app's package name, so it follows the installed package
@@ -114,11 +113,12 @@ public class MenuFragment extends Fragment{
         // The message and link are joined by a newline into one text extra.
         String shareBody = msg+ "\n"+marketUrl;
 
-        // ACTION_SEND with a MIME type lets the system offer apps that can receive shared text.
+        // ACTION_SEND with a MIME type lets the system offer apps that can receive shared text,
+        // in a chooser that also stands when no app can.
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/html");
+        intent.setType("text/plain");
 
         intent.putExtra(Intent.EXTRA_TEXT, shareBody);
-        startActivity(intent);
+        startActivity(Intent.createChooser(intent, title));
     }
 }
