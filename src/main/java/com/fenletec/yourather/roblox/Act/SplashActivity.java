@@ -1,7 +1,6 @@
 package com.fenletec.yourather.roblox.Act;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private ImageView ivLogoSplash;
     private Button btnEntrar;
-    private Application myApp;
+    private MyApp myApp;
     private ProgressBar pbLoadingData;
     private TextView tvLoadingData;
     private boolean mAdEntrada;
@@ -77,8 +76,8 @@ public class SplashActivity extends AppCompatActivity {
      * the entry-ad flag.
      */
     private void loadPrefsGYA() {
-        JSONObject cObjt = ((MyApp) myApp).getGyaSdk().getConfiguration();
-        ((MyApp) myApp).setcObjt(cObjt);
+        JSONObject cObjt = myApp.getGyaSdk().getConfiguration();
+        myApp.setcObjt(cObjt);
         // Defaults to false when "mA" is absent, so no ad is shown on entry.
         mAdEntrada = cObjt.optBoolean("mA", false);
     }
@@ -130,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void loadQuestions() {
         String json = Utils.lJSONFUrl();
-        ((MyApp) myApp).setQuestionsJSON(json);
+        myApp.setQuestionsJSON(json);
     }
 
     /**
@@ -138,7 +137,7 @@ public class SplashActivity extends AppCompatActivity {
      * clicked.
      */
     private void loadGYA() {
-        ((MyApp) myApp).getGyaSdk().Init(this, new IResponseResult() {
+        myApp.getGyaSdk().Init(this, new IResponseResult() {
             @Override
             public void onSuccess() {
 

@@ -1,7 +1,6 @@
 package com.fenletec.yourather.roblox.Frag;
 
 import android.animation.ValueAnimator;
-import android.app.Application;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -38,7 +37,7 @@ public class GameFragment extends Fragment {
     private LinearLayout btnLeft, btnRight, btnNext, llQ1, llQ2, bgBlue, bgRed;
 
     private TextView votesQ1, votesQ2, percentQ1, percentQ2, question1, question2;
-    private Application myApp;
+    private MyApp myApp;
 
     /**
      * position indexes questions; numM counts questions shown since the last interstitial,
@@ -69,7 +68,7 @@ public class GameFragment extends Fragment {
     }
 
     private void lPrefs() {
-        cJSON = ((MyApp) myApp).getcObjt();
+        cJSON = myApp.getcObjt();
         // Replaces the default of 5 with the configured value; optInt returns 0 when "numI" is
         // absent.
         numI = cJSON.optInt("numI");
@@ -152,7 +151,7 @@ public class GameFragment extends Fragment {
      * different order.
      */
     private void lQuestions() {
-        String json = ((MyApp) myApp).getQuestionsJSON();
+        String json = myApp.getQuestionsJSON();
         Gson gson = new Gson();
         Type listType = new TypeToken<List<Question>>() {
         }.getType();
