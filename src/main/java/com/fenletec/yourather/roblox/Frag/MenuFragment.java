@@ -27,12 +27,12 @@ public class MenuFragment extends Fragment{
 
         View view = inflater.inflate(R.layout.fragment_menu, container, false);
 
-        lUIVies(view);
+        lUIViews(view);
         lListeners();
         return view;
     }
 
-    private void lUIVies(View view) {
+    private void lUIViews(View view) {
         btnPlayGame = view.findViewById(R.id.btnPlayGame);
         btnRateApp = view.findViewById(R.id.btnRateApp);
         btnShareApp = view.findViewById(R.id.btnShareApp);
