@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
 
         // Stores the rated flag under "MYPREFS" before branching, so it is set for every rating,
         // low or high.
-        SharedPreferences.Editor editor = getSharedPreferences("MYPREFS", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MYPREFS", MODE_PRIVATE).edit();
         editor.putBoolean("rated", true);
         editor.apply();
 
