@@ -22,7 +22,6 @@ import com.fenletec.yourather.roblox.R;
 import com.fenletec.yourather.roblox.Uti.Utils;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -155,7 +154,6 @@ public class GameFragment extends Fragment {
         Gson gson = new Gson();
         Type listType = new TypeToken<List<Question>>() {
         }.getType();
-        questions = new ArrayList<>();
         questions = gson.fromJson(json, listType);
         Collections.shuffle(questions);
 
